@@ -1,8 +1,8 @@
 #!/bin/sh
 # Run by Maven in generate-sources, as Maven puts no AAR on a class path: unpacks each AAR that
-# copy-dependencies left in target/aar onto the class path; aapt makes R (without its Manifest.java:
-# the project has its own) and the resource package with the assets
-# that Robolectric loads, from the app's res and each distinct AAR res tree.
+# copy-dependencies left in target/aar onto the class path, and has aapt make R (less its
+# Manifest.java: the project has its own) and the resource package, assets included, that
+# Robolectric loads, from the app's res and each distinct AAR res tree.
 set -e
 t=$PWD/target
 mkdir -p $t/classes $t/test-classes/com/android/tools $t/r
