@@ -120,7 +120,10 @@ public class ConverterActivityTest {
 
     @Test
     public void krutiDevRulesHoldBothWays() {
-        assertBothWays(0, "fgUnh", "हिन्दी", "deZ", "कर्म", "dhfrZ", "कीर्ति", "fo|ky;", "विद्यालय", "iz'u", "प्रश्न");
+        assertBothWays(0, "fgUnh", "हिन्दी", "deZ", "कर्म", "dhfrZ", "कीर्ति", "fo|ky;", "विद्यालय", "iz'u", "प्रश्न",
+                "mÙkj", "उत्तर", "rÙo", "तत्त्व", "jk\"Vªh;", "राष्ट्रीय", "Mªkboj", "ड्राइवर",
+                "D;k\\ gk¡] ;g fgUnh&vaxzsth gS-", "क्या? हाँ, यह हिन्दी-अंग्रेजी है.");
+        assertEquals("कृपया", convert(open(0), "Ñi;k"));
         assertEquals("\"Hkkjr\"\n'gS'", convert(open(1), "\"भारत\"\n'है'"));
     }
 
