@@ -144,7 +144,7 @@ public class ConverterActivity extends AppCompatActivity implements View.OnClick
             webView = new WebView(this);
             webView.getSettings().setJavaScriptEnabled(true);
             webView.addJavascriptInterface(new MyJavaScriptInterface(this), "AndroidFunction");
-            webView.loadUrl("file:///android_asset/guj_to_unicode.html");
+            webView.loadUrl("file:///android_asset/unicode_to_guj.html");
 
 
         }
@@ -234,6 +234,11 @@ public class ConverterActivity extends AppCompatActivity implements View.OnClick
                 if (type == 1) {
                     Toast.makeText(ConverterActivity.this, "Text will be visible only " +
                             "if that application supports Kruti Dev Font", Toast.LENGTH_SHORT).show();
+                }
+
+                if (type == 5) {
+                    Toast.makeText(ConverterActivity.this, "Text will be visible only " +
+                            "if that application supports Saumil Guj2 Font", Toast.LENGTH_SHORT).show();
                 }
 
             }

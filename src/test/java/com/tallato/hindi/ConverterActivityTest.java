@@ -79,7 +79,7 @@ public class ConverterActivityTest {
 
     @Test
     public void share1WarnsOnlyWhenTheResultNeedsALegacyFont() {
-        String[] fonts = {null, "Kruti Dev", null, "Chanakaya", null, null};
+        String[] fonts = {null, "Kruti Dev", null, "Chanakaya", null, "Saumil Guj2"};
         for (int type = 0; type < 6; type++) {
             ShadowToast.reset();
             open(type).findViewById(R.id.share1).performClick();
