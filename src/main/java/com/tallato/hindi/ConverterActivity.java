@@ -39,8 +39,8 @@ public class ConverterActivity extends AppCompatActivity implements View.OnClick
      */
     public static final int TYPE_KRUTIDEV_TO_UNICODE = 0;
     public static final int TYPE_UNICODE_TO_KRUTIDEV = 1;
-    public static final int TYPE_Chankaya_TO_UNICODE = 2;
-    public static final int TYPE_UNICODE_TO_Chankaya = 3;
+    public static final int TYPE_CHANAKYA_TO_UNICODE = 2;
+    public static final int TYPE_UNICODE_TO_CHANAKYA = 3;
     public static final int TYPE_GUJ_TO_UNICODE = 4;
     public static final int TYPE_UNICODE_TO_GUJ = 5;
     public int type;
@@ -323,9 +323,9 @@ public class ConverterActivity extends AppCompatActivity implements View.OnClick
             webView.loadUrl("javascript:convert_to_unicode(" + JSONObject.quote(edit1.getText().toString()) + ")");
         else if (type == TYPE_UNICODE_TO_KRUTIDEV)
             webView.loadUrl("javascript:Convert_to_Kritidev_010_2(" + JSONObject.quote(edit1.getText().toString()) + ")");
-        else if (type == TYPE_Chankaya_TO_UNICODE)
+        else if (type == TYPE_CHANAKYA_TO_UNICODE)
             webView.loadUrl("javascript:convert_to_unicode(" + JSONObject.quote(edit1.getText().toString()) + ")");
-        else if (type == TYPE_UNICODE_TO_Chankaya)
+        else if (type == TYPE_UNICODE_TO_CHANAKYA)
             webView.loadUrl("javascript:convert_to_chanakya(" + JSONObject.quote(edit1.getText().toString()) + ")");
         else if (type == TYPE_GUJ_TO_UNICODE)
             webView.loadUrl("javascript:convert_to_unicode(" + JSONObject.quote(edit1.getText().toString()) + ")");
