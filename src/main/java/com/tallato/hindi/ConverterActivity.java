@@ -58,14 +58,14 @@ public class ConverterActivity extends AppCompatActivity implements View.OnClick
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // A missing extra gives 0, so the activity falls back to Kruti Dev to Unicode.
-        type = getIntent().getIntExtra("type", 0);
+        type = getIntent().getIntExtra("type", TYPE_KRUTIDEV_TO_UNICODE);
         Typeface typefaceKruti = Typeface.createFromAsset(getAssets(), "k010.TTF");
         Typeface typefaceChanakya = Typeface.createFromAsset(getAssets(), "Chanakya.ttf");
         Typeface typefaceGuj = Typeface.createFromAsset(getAssets(), "Saumil_guj2.ttf");
         // Each branch must call setContentView before findViewById. The legacy font goes on the
         // editor that holds legacy-encoded text: edit1 when converting to Unicode, edit2 when
         // converting from it. That text only reads correctly in its own font.
-        if (type == 0) {
+        if (type == TYPE_KRUTIDEV_TO_UNICODE) {
             setContentView(R.layout.activity_converter_kruti_to_uni);
 
             edit1 = (EditText) findViewById(R.id.editor1);
@@ -80,7 +80,7 @@ public class ConverterActivity extends AppCompatActivity implements View.OnClick
             webView.addJavascriptInterface(new MyJavaScriptInterface(this), "AndroidFunction");
             webView.loadUrl("file:///android_asset/kruti_dev_to_unicode.html");
             
-        } else if (type == 1) {
+        } else if (type == TYPE_UNICODE_TO_KRUTIDEV) {
             setContentView(R.layout.activity_converter_uni_to_kruti);
             edit1 = (EditText) findViewById(R.id.editor1);
             edit2 = (EditText) findViewById(R.id.editor2);
@@ -91,7 +91,7 @@ public class ConverterActivity extends AppCompatActivity implements View.OnClick
             webView.loadUrl("file:///android_asset/unicode_to_kruti_dev.html");
 
 
-        } else if (type == 2) {
+        } else if (type == TYPE_CHANAKYA_TO_UNICODE) {
             setContentView(R.layout.activity_converter_chanakya_to_uni);
 
             edit1 = (EditText) findViewById(R.id.editor1);
@@ -103,7 +103,7 @@ public class ConverterActivity extends AppCompatActivity implements View.OnClick
             webView.addJavascriptInterface(new MyJavaScriptInterface(this), "AndroidFunction");
             webView.loadUrl("file:///android_asset/chankaya_to_unicode.html");
 
-        } else if (type == 3) {
+        } else if (type == TYPE_UNICODE_TO_CHANAKYA) {
             setContentView(R.layout.activity_converter_uni_to_chanakya);
 
             edit1 = (EditText) findViewById(R.id.editor1);
@@ -115,7 +115,7 @@ public class ConverterActivity extends AppCompatActivity implements View.OnClick
             webView.loadUrl("file:///android_asset/unicode_to_chankaya.html");
 
 
-        } else if (type == 4) {
+        } else if (type == TYPE_GUJ_TO_UNICODE) {
 
             setContentView(R.layout.activity_converter_kruti_to_uni);
 
@@ -133,7 +133,7 @@ public class ConverterActivity extends AppCompatActivity implements View.OnClick
 
         // Only types 0 to 5 set a layout and create the WebView. Any other value leaves edit1,
         // edit2 and webView null.
-        if (type == 5) {
+        if (type == TYPE_UNICODE_TO_GUJ) {
 
             setContentView(R.layout.activity_converter_kruti_to_uni);
 
@@ -225,18 +225,18 @@ public class ConverterActivity extends AppCompatActivity implements View.OnClick
 
                 // Only the Unicode-to-legacy types warn, because only their output depends on the
                 // receiving app having that font.
-                if (type == 3) {
+                if (type == TYPE_UNICODE_TO_CHANAKYA) {
                     Toast.makeText(ConverterActivity.this, "Text will be visible only " +
                             "if that application supports Chanakaya Font", Toast.LENGTH_SHORT).show();
                 }
 
 
-                if (type == 1) {
+                if (type == TYPE_UNICODE_TO_KRUTIDEV) {
                     Toast.makeText(ConverterActivity.this, "Text will be visible only " +
                             "if that application supports Kruti Dev Font", Toast.LENGTH_SHORT).show();
                 }
 
-                if (type == 5) {
+                if (type == TYPE_UNICODE_TO_GUJ) {
                     Toast.makeText(ConverterActivity.this, "Text will be visible only " +
                             "if that application supports Saumil Guj2 Font", Toast.LENGTH_SHORT).show();
                 }
